@@ -579,6 +579,7 @@ v.setClickable(false); //disable item until the question animation ends
 //update items.
 updateItems();
 //continue
+GAME.free_answer();
 updateScore();
 current_question = GAME.getNextQuestion();
 Animation f = AnimationUtils.loadAnimation(this, R.xml.animation_left);

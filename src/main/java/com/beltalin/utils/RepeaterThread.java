@@ -20,14 +20,19 @@ public abstract class RepeaterThread{
         isRunning = true;
         // onRepeat runs on the UI thread, with sleep_time milliseconds between calls. An exception
         // is printed and the loop keeps going.
-        activity.runOnUiThread(new Runnable() {
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while(isRunning)
                 {
                     try
                     {
-                        onRepeat();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                onRepeat();
+                            }
+                        });
                         Thread.sleep(sleep_time);
                     }
                     catch(Exception ex)
@@ -37,6 +42,7 @@ public abstract class RepeaterThread{
                 }
             }
         });
+        thread.start();
     }
 
     protected abstract void onRepeat();

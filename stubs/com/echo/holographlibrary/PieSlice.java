@@ -1,0 +1,23 @@
+/*
+ * Replacement for the chart library's pie slice, which is not served here: a titled, coloured
+ * value.
+ */
+package com.echo.holographlibrary;
+
+public class PieSlice {
+    String title;
+    float value;
+    int color;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setValue(float value) {
+        this.value = value;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+}

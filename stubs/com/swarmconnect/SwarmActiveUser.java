@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Swarm service's logged-in user; the stand-in never logs anyone in.
+ */
+package com.swarmconnect;
+
+public class SwarmActiveUser {
+}
