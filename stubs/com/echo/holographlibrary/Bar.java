@@ -4,9 +4,9 @@
 package com.echo.holographlibrary;
 
 public class Bar {
-    String name;
-    float value;
-    int color;
+    private String name;
+    private float value;
+    private int color;
 
     public void setName(String name) {
         this.name = name;
@@ -18,5 +18,17 @@ public class Bar {
 
     public void setColor(int color) {
         this.color = color;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public int getColor() {
+        return color;
     }
 }

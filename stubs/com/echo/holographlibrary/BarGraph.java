@@ -30,7 +30,7 @@ public class BarGraph extends View {
     protected void onDraw(Canvas canvas) {
         if (bars.isEmpty()) return;
         float max = 1;
-        for (Bar b : bars) max = Math.max(max, b.value);
+        for (Bar b : bars) max = Math.max(max, b.getValue());
         float textSize = getHeight() / 8f;
         float slot = getWidth() / (float) bars.size();
         float top = getHeight() - textSize * 1.5f;
@@ -38,10 +38,10 @@ public class BarGraph extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < bars.size(); i++) {
             Bar b = bars.get(i);
-            paint.setColor(b.color);
-            canvas.drawRect(slot * i + slot / 6, top - top * b.value / max, slot * (i + 1) - slot / 6, top, paint);
+            paint.setColor(b.getColor());
+            canvas.drawRect(slot * i + slot / 6, top - top * b.getValue() / max, slot * (i + 1) - slot / 6, top, paint);
             paint.setColor(Color.WHITE);
-            canvas.drawText(b.name, slot * i + slot / 2, getHeight() - textSize / 4, paint);
+            canvas.drawText(b.getName(), slot * i + slot / 2, getHeight() - textSize / 4, paint);
         }
     }
 }

@@ -29,14 +29,14 @@ public class PieGraph extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float total = 0;
-        for (PieSlice s : slices) total += s.value;
+        for (PieSlice s : slices) total += s.getValue();
         if (total <= 0) return;
         float size = Math.min(getWidth(), getHeight());
         RectF oval = new RectF(0, 0, size, size);
         float start = -90;
         for (PieSlice s : slices) {
-            float sweep = 360 * s.value / total;
-            paint.setColor(s.color);
+            float sweep = 360 * s.getValue() / total;
+            paint.setColor(s.getColor());
             canvas.drawArc(oval, start, sweep, true, paint);
             start += sweep;
         }

@@ -5,9 +5,9 @@
 package com.echo.holographlibrary;
 
 public class PieSlice {
-    String title;
-    float value;
-    int color;
+    private String title;
+    private float value;
+    private int color;
 
     public void setTitle(String title) {
         this.title = title;
@@ -19,5 +19,13 @@ public class PieSlice {
 
     public void setColor(int color) {
         this.color = color;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public int getColor() {
+        return color;
     }
 }
