@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,8 +35,12 @@ public abstract class AppTest {
     @Before
     public void freshProcess() {
         app = RuntimeEnvironment.getApplication();
-        // The device's part: the media framework knows the raw sounds.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+        // The device's part: the media framework knows the raw sounds. The music is given an hour,
+        // so that the shadow player's looping does not pile up messages.
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        // Animations move only as the test lets time pass, in frames of 100 ms.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
         Sounds.is_loaded = false;
         Sounds.is_mute = false;
         Sounds.volume = 1;
@@ -65,8 +70,9 @@ public abstract class AppTest {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
+    /** Lets time pass on the UI thread, one frame at a time. */
     protected void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long t = 0; t < millis; t += 100) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** What the Swarm stand-in was asked, in order. */
