@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.beltalin.coregame.Inventory;
 import com.beltalin.coregame.QuestionType;
+import com.beltalin.coregame.RewardItem;
 import com.beltalin.coregame.Sounds;
 import com.beltalin.coregame.Statistics;
 import com.beltalin.sixtysecond.MainActivity;
@@ -140,5 +141,39 @@ public class PickerTest extends AppTest {
         picker.findViewById(R.id.activity_selector_back_button).performClick();
         assertTrue(picker.isFinishing());
         assertTrue(next(picker) instanceof MainMenu);
+    }
+
+    @Test
+    public void shopShowsAndSellsItems() throws Exception {
+        openPicker(7);
+        picker.findViewById(R.id.activity_selector_shop_button).performClick();
+        Activity shop = next(picker);
+        TextView hint = (TextView) shop.findViewById(R.id.activity_shop_description_textview);
+        TextView cost = (TextView) shop.findViewById(R.id.activity_shop_cost_textview);
+        assertEquals(RewardItem.SECONDS_BONUS.getHint(), hint.getText().toString());
+        assertEquals("Cena: 10", cost.getText().toString());
+
+        shop.findViewById(R.id.activity_shop_item2).performClick();
+        assertEquals(RewardItem.FREE_ANSWER.getHint(), hint.getText().toString());
+        assertEquals("Cena: 5", cost.getText().toString());
+        View buy = shop.findViewById(R.id.activity_shop_buy_button);
+        buy.performClick();
+        assertEquals(2, Inventory.POINTS_AVAILABLE);
+        assertEquals(1, Inventory.ITEM2_COUNT);
+        assertEquals(5, Statistics.SCORE_SPENT);
+        assertEquals("1", ((TextView) shop.findViewById(R.id.activity_shop_item2_count)).getText().toString());
+        assertEquals(1, shop.getSharedPreferences("inventory", 0).getInt("ITEM2_COUNT", 0));
+        assertEquals(5, shop.getSharedPreferences("statistics", 0).getLong("SCORE_SPENT", 0));
+
+        shop.findViewById(R.id.activity_shop_item3).performClick();
+        assertEquals("Cena: 18", cost.getText().toString());
+        shadowOf(Sounds.pool_selections).clearPlayed();
+        buy.performClick();
+        assertTrue(shadowOf(Sounds.pool_selections).wasResourcePlayed(R.raw.wrong));
+        assertEquals(2, Inventory.POINTS_AVAILABLE);
+        assertEquals(0, Inventory.ITEM3_COUNT);
+
+        shop.findViewById(R.id.activity_shop_back_button).performClick();
+        assertTrue(next(shop) instanceof SelectorActivity);
     }
 }
