@@ -1,11 +1,13 @@
 /*
  * Replacement for the chart library's pie graph, which is not served here: a view that draws the
- * slices it is given as parts of one circle, in proportion to their values.
+ * slices it is given as parts of one circle, in proportion to their values, with their titles in
+ * the middle.
  */
 package com.echo.holographlibrary;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -39,6 +41,12 @@ public class PieGraph extends View {
             paint.setColor(s.getColor());
             canvas.drawArc(oval, start, sweep, true, paint);
             start += sweep;
+        }
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(size / 5);
+        paint.setTextAlign(Paint.Align.CENTER);
+        for (PieSlice s : slices) {
+            if (s.getTitle() != null) canvas.drawText(s.getTitle(), size / 2, size / 2 + size / 15, paint);
         }
     }
 }

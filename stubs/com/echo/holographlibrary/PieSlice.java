@@ -21,6 +21,10 @@ public class PieSlice {
         this.color = color;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public float getValue() {
         return value;
     }
