@@ -25,6 +25,11 @@ public class Swarm {
         Log.i(TAG, "addLoginListener");
     }
 
+    public static void removeLoginListener(SwarmLoginListener listener) {
+        loginListeners.remove(listener);
+        Log.i(TAG, "removeLoginListener");
+    }
+
     public static boolean isLoggedIn() {
         return user != null;
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -31,6 +32,9 @@ import java.util.List;
 public abstract class AppTest {
 
     protected Application app;
+
+    /** The lifecycle of the screen built last. */
+    protected ActivityController<? extends Activity> controller;
 
     @Before
     public void freshProcess() {
@@ -67,7 +71,8 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
+        controller = Robolectric.buildActivity(c, intent).setup();
+        return controller.get();
     }
 
     /** Lets time pass on the UI thread, one frame at a time. */

@@ -94,7 +94,7 @@ public class MenuTest extends AppTest {
 
         Swarm.user = new SwarmActiveUser();
         menu.findViewById(R.id.activity_mainmenu_login_button).performClick();
-        assertEquals(2, Swarm.loginListeners.size());
+        assertEquals(1, Swarm.loginListeners.size());
         assertEquals("showLeaderboards", swarmCalls().get(swarmCalls().size() - 1));
 
         // No second offer in the same process.

@@ -71,7 +71,7 @@ public class PickerTest extends AppTest {
     @Test
     public void arrowsAndSwipesWrapThroughTypes() throws Exception {
         openPicker(0);
-        assertEquals(QuestionType.NATURE.getName(picker), name());
+        assertEquals(QuestionType.NATURE.getName(picker).toUpperCase(), name());
         QuestionType[] all = QuestionType.values();
         press(R.id.activity_selector_right_button);
         assertShows(all[all.length - 1], true);

@@ -187,4 +187,35 @@ public class RoundTest extends AppTest {
         assertFalse(app.getSharedPreferences("statistics", 0).contains("GAMES_PLAYED"));
         assertEquals(0, app.getSharedPreferences("inventory", 0).getLong("POINTS_AVAILABLE", 0));
     }
+
+    @Test
+    public void resumeRestartsOnlyARunningRound() throws Exception {
+        openRound(0, 0, 0);
+        // Neither the clock nor the music runs during the countdown, even after a pause.
+        controller.pause().resume();
+        idle(1500);
+        assertEquals("", text(R.id.main_activity_counter));
+        assertFalse(Sounds.main_music.isPlaying());
+        idle(3100);
+        assertTrue(seconds() >= 59);
+
+        // Behind the pause dialog the clock stays stopped until no is tapped.
+        round.onBackPressed();
+        int paused = seconds();
+        controller.pause().resume();
+        idle(2000);
+        assertEquals(paused, seconds());
+        assertFalse(Sounds.main_music.isPlaying());
+        round.findViewById(R.id.main_activity_no_button).performClick();
+        idle(2000);
+        assertTrue(seconds() < paused);
+
+        // After the end, a resume starts no new question, clock or music.
+        idle(70000);
+        String question = text(R.id.main_activity_question_text);
+        controller.pause().resume();
+        idle(2000);
+        assertEquals(question, text(R.id.main_activity_question_text));
+        assertFalse(Sounds.main_music.isPlaying());
+    }
 }

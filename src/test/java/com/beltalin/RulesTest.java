@@ -131,6 +131,8 @@ public class RulesTest extends AppTest {
             for (int i = 0; i < 3; i++) assertEquals(i == Integer.parseInt(chunks[5]), q.isAnswerCorrect(i));
         }
         assertNull(file.readLine());
+        // The reader reads the resource it is given: a sound holds no question lines.
+        assertTrue(new PackageReader(app, R.raw.tick).getQuestions().isEmpty());
     }
 
     @Test

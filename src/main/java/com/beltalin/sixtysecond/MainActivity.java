@@ -417,10 +417,10 @@ public void onBackPressed() {
 if(isEndShown){}
 else
 {
-if( !is_timer_gone  && is_dialog_shown) {resume_game(null);} //resume the game
+if( is_timer_gone  && is_dialog_shown) {resume_game(null);} //resume the game
 // The game can only be paused once the countdown has finished and while the exit dialog is not
 // already showing. is_dialog_shown marks the dialog as up until resume or exit.
-if(is_timer_gone && !is_dialog_shown){ //pause the game		
+else if(is_timer_gone && !is_dialog_shown){ //pause the game		
 stop(null); //stop timer
 disable_hud();
 LinearLayout q= (LinearLayout)findViewById(R.id.main_activity_questions_layout); //disable quest,
@@ -459,10 +459,12 @@ public void onResume() {
 super.onResume();
 Swarm.setActive(this);
 // Music is only restarted if it isn't already playing, so it doesn't start again from the
-// beginning.
+// beginning. Neither starts during the countdown, behind the exit dialog or after the end: the
+// countdown's end and resume_game start them.
+if(is_timer_gone && !is_dialog_shown && !is_game_over){
 if(!Sounds.main_music.isPlaying()) Sounds.main_music.start();
 start(null);   //resume timer
-}
+}}
 @Override
 public void onPause() {
 super.onPause();

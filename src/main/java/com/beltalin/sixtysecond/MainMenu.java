@@ -39,12 +39,16 @@ public class MainMenu extends Activity {
      */
     public static TextView t;
 
+    /** The listener login() registered last, removed again before the next and on destroy. */
+    SwarmLoginListener loginListener;
+
     /**
      * If not logged in, starts Swarm init; if already logged in, opens the leaderboards. Either
      * way it first registers a listener that rewrites the label t on login and logout.
      */
     public void login(View v) {
-        Swarm.addLoginListener(new SwarmLoginListener() {
+        Swarm.removeLoginListener(loginListener);
+        loginListener = new SwarmLoginListener() {
             @Override
             public void loginStarted() {
             }
@@ -62,7 +66,8 @@ public class MainMenu extends Activity {
             public void userLoggedOut() {
                 t.setText("LOGIRAJ SE");
             }
-        });
+        };
+        Swarm.addLoginListener(loginListener);
         if (!Swarm.isLoggedIn()) {
             Swarm.init(this, 14225, getString(R.string.swarn_key));
         } else {
@@ -87,7 +92,7 @@ public class MainMenu extends Activity {
             CustomDialogClass cdd = new CustomDialogClass(this);
             cdd.show();
             Achievements.TRIED_TO_LOGIN = true;
-        } else {
+        } else if (Swarm.isLoggedIn()) {
             t.setText("LOGIRAN");
         }
 
@@ -275,5 +280,6 @@ public class MainMenu extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        Swarm.removeLoginListener(loginListener);
     }
 }

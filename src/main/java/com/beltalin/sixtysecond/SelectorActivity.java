@@ -329,7 +329,8 @@ public class SelectorActivity extends Activity {
         for (QuestionType t : QuestionType.values()) {
             // themes holds name() values, so exactly one type matches.
             if (t.name().equals(themes.get(current_theme).toString())) {
-                selected.setText(t.getName(this));
+                selected.setText(t.getName(this).toUpperCase());
+                locked_points.setText(""+t.getCost());
             }
         }
 
@@ -388,7 +389,7 @@ public class SelectorActivity extends Activity {
             SharedPreferences pref = getSharedPreferences("settings", 0); // 0 - for private mode
             // The preference stores the index into values() under "question_type" in "settings" (0
             // is MODE_PRIVATE). The intent extra below carries the enum name instead.
-            pref.edit().putInt("question_type", current_theme).commit();
+            pref.edit().putInt("question_type", current_question_type.ordinal()).commit();
             pref.edit().apply();
 
             i.putExtra("question_type", current_question_type.name());

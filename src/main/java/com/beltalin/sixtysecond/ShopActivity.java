@@ -60,6 +60,9 @@ public class ShopActivity extends Activity
 		Button b1 = (Button) findViewById(R.id.activity_shop_item1);
 		b1.setTypeface(Fonts.getTypeface());
 
+		Button b2 = (Button) findViewById(R.id.activity_shop_item2);
+		b2.setTypeface(Fonts.getTypeface());
+
 		Button b3 = (Button) findViewById(R.id.activity_shop_item3);
 		b3.setTypeface(Fonts.getTypeface());
 

@@ -26,7 +26,7 @@ public class PackageReader {
     }
 
     public InputStream getInputStream() throws IOException {
-        return context.getResources().openRawResource(R.raw.questions);
+        return context.getResources().openRawResource(file);
     }
 
     public List<Question> getQuestions() throws IOException {
@@ -34,24 +34,25 @@ public class PackageReader {
         String line;
 
         // The text is decoded with the platform default charset.
-        BufferedReader br = new BufferedReader(new InputStreamReader(getInputStream()));
-        while ((line = br.readLine()) != null) {
-            // Expected format is type:question:option1:option2:option3:answer. Lines with any
-            // other field count are skipped without logging, including lines whose text contains a
-            // colon.
-            String chunks[] = line.split(":");
-            if (chunks.length == 6) {
-                try {
-                    QuestionType type = QuestionType.stringToType(chunks[0]);
-                    String question = chunks[1];
-                    String o1 = chunks[2];
-                    String o2 = chunks[3];
-                    String o3 = chunks[4];
-                    int answer = Integer.parseInt(chunks[5]);
-                    Question q = new Question(type, question, o1, o2, o3, answer);
-                    questions.add(q);
-                } catch (Exception e) {
-                    Log.v("Napaka", e.toString());
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(getInputStream()))) {
+            while ((line = br.readLine()) != null) {
+                // Expected format is type:question:option1:option2:option3:answer. Lines with any
+                // other field count are skipped without logging, including lines whose text contains a
+                // colon.
+                String chunks[] = line.split(":");
+                if (chunks.length == 6) {
+                    try {
+                        QuestionType type = QuestionType.stringToType(chunks[0]);
+                        String question = chunks[1];
+                        String o1 = chunks[2];
+                        String o2 = chunks[3];
+                        String o3 = chunks[4];
+                        int answer = Integer.parseInt(chunks[5]);
+                        Question q = new Question(type, question, o1, o2, o3, answer);
+                        questions.add(q);
+                    } catch (Exception e) {
+                        Log.v("Napaka", e.toString());
+                    }
                 }
             }
         }
