@@ -189,7 +189,7 @@ public class Game {
 	}
 
 	public void add_time() {
-		this.seconds_left += 10;
+		this.seconds_left += ADD_TIME_BONUS;
 	}
 	
 	public void free_answer() {

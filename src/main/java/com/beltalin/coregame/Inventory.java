@@ -15,7 +15,7 @@ public class Inventory {
 	 */
 	public static void load_inventory(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"inventory", 0);
+				"inventory", Context.MODE_PRIVATE);
 		POINTS_AVAILABLE = settings.getLong("POINTS_AVAILABLE", 0);
 		ITEM1_COUNT = settings.getInt("ITEM1_COUNT", 0);
 		ITEM2_COUNT = settings.getInt("ITEM2_COUNT", 0);
@@ -27,7 +27,7 @@ public class Inventory {
 	 */
 	public static void save_inventory(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"inventory", 0);
+				"inventory", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putLong("POINTS_AVAILABLE", POINTS_AVAILABLE);

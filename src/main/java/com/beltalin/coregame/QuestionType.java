@@ -113,7 +113,7 @@ public enum QuestionType {
 	
 	public static void load_types(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"question_types", 0);
+				"question_types", Context.MODE_PRIVATE);
 		for (QuestionType t : QuestionType.values()) {
 			// Keyed by constant name, so renaming a constant loses its purchase. A missing key
 			// keeps the current flag.
@@ -124,7 +124,7 @@ public enum QuestionType {
 
 	public static void save_types(Context context) {
 		SharedPreferences settings = context.getSharedPreferences(
-				"question_types", 0);
+				"question_types", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		for (QuestionType t : QuestionType.values()) {

@@ -32,7 +32,7 @@ public class Statistics {
 	public static HashMap<String, Long> statistics;
 	
 	public static void load_statistics(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("statistics", 0);
+		SharedPreferences settings = context.getSharedPreferences("statistics", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		MOST_POINTS = settings.getLong("MOST_POINTS", 0);	
@@ -77,7 +77,7 @@ public class Statistics {
 	 * load_statistics.
 	 */
 	public static void save_statistics(Context context) {
-		SharedPreferences settings = context.getSharedPreferences("statistics", 0);
+		SharedPreferences settings = context.getSharedPreferences("statistics", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		

@@ -386,9 +386,9 @@ public class SelectorActivity extends Activity {
             Intent i = new Intent(this, MainActivity.class);
 
             // Memorize choice
-            SharedPreferences pref = getSharedPreferences("settings", 0); // 0 - for private mode
-            // The preference stores the index into values() under "question_type" in "settings" (0
-            // is MODE_PRIVATE). The intent extra below carries the enum name instead.
+            SharedPreferences pref = getSharedPreferences("settings", MODE_PRIVATE);
+            // The preference stores the index into values() under "question_type" in "settings".
+            // The intent extra below carries the enum name instead.
             pref.edit().putInt("question_type", current_question_type.ordinal()).commit();
             pref.edit().apply();
 
