@@ -138,9 +138,7 @@ public class Statistics {
 	public static void addScore(long score) {
 		// Shifts left, dropping the oldest: [a,b,c,d,e,f,g] plus s becomes [b,c,d,e,f,g,s].
 		// Requires exactly seven entries.
-		long[] temp = new long[] {LAST_SCORES[1],LAST_SCORES[2],LAST_SCORES[3],LAST_SCORES[4], LAST_SCORES[5],LAST_SCORES[6],score};
-		
-		LAST_SCORES = temp;
+		LAST_SCORES = new long[] {LAST_SCORES[1],LAST_SCORES[2],LAST_SCORES[3],LAST_SCORES[4], LAST_SCORES[5],LAST_SCORES[6],score};
 	}
 
 }

@@ -338,8 +338,6 @@ Animation al1 = AnimationUtils.loadAnimation(this, R.xml.animation_left_slow);al
 Animation al2 = AnimationUtils.loadAnimation(this, R.xml.animation_left_slow);al2.setStartOffset(600);
 Animation al3 = AnimationUtils.loadAnimation(this, R.xml.animation_left_slow);al3.setStartOffset(900);
 Animation al4 = AnimationUtils.loadAnimation(this, R.xml.animation_left_slow);al4.setStartOffset(1200);
-final Animation al5 = AnimationUtils.loadAnimation(this, R.xml.animation_left_slow);al4.setStartOffset(1200);
-final Animation al6 = AnimationUtils.loadAnimation(this, R.xml.animation_left_slow);al4.setStartOffset(1200);
 Animation buttonend = AnimationUtils.loadAnimation(this, R.xml.animation_up);
 Animation restartend = AnimationUtils.loadAnimation(this, R.xml.animation_up);
 al4.setAnimationListener(new AnimationListener(){

@@ -328,7 +328,7 @@ public class SelectorActivity extends Activity {
         // Set text - name of type
         for (QuestionType t : QuestionType.values()) {
             // themes holds name() values, so exactly one type matches.
-            if (t.name().equals(themes.get(current_theme).toString())) {
+            if (t.name().equals(themes.get(current_theme))) {
                 selected.setText(t.getName(this).toUpperCase());
                 locked_points.setText(""+t.getCost());
             }

@@ -54,10 +54,8 @@ public class SettingsActivity extends Activity
 		TextView versionname = (TextView) findViewById(R.id.activity_settings_versionname);
 		try
 		{
-			android.content.pm.PackageInfo pInfo = null;
-			pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-			String version = pInfo.versionName;
-			versionname.setText(version);
+			android.content.pm.PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			versionname.setText(pInfo.versionName);
 		} catch (PackageManager.NameNotFoundException e)
 		{
 			// Leave the version field blank rather than showing the layout's default text.
