@@ -37,14 +37,14 @@ public class MainMenu extends Activity {
      * Static so the Swarm login listener can reach the label; onCreate points it at the view of
      * the most recently created menu.
      */
-    public static TextView t;
+    public static TextView login_text;
 
     /** The listener login() registered last, removed again before the next and on destroy. */
     SwarmLoginListener loginListener;
 
     /**
      * If not logged in, starts Swarm init; if already logged in, opens the leaderboards. Either
-     * way it first registers a listener that rewrites the label t on login and logout.
+     * way it first registers a listener that rewrites the label login_text on login and logout.
      */
     public void login(View v) {
         Swarm.removeLoginListener(loginListener);
@@ -55,7 +55,7 @@ public class MainMenu extends Activity {
 
             @Override
             public void userLoggedIn(SwarmActiveUser swarmActiveUser) {
-                t.setText("LOGIRAN");
+                login_text.setText("LOGIRAN");
             }
 
             @Override
@@ -64,7 +64,7 @@ public class MainMenu extends Activity {
 
             @Override
             public void userLoggedOut() {
-                t.setText("LOGIRAJ SE");
+                login_text.setText("LOGIRAJ SE");
             }
         };
         Swarm.addLoginListener(loginListener);
@@ -85,7 +85,7 @@ public class MainMenu extends Activity {
         setContentView(R.layout.activity_mainmenu);
         overridePendingTransition(R.xml.animation_fadein, R.xml.animation_fadeout);
 
-        t = (TextView) findViewById(R.id.activity_mainmenu_logintext);
+        login_text = (TextView) findViewById(R.id.activity_mainmenu_logintext);
         // The flag is set right after the dialog is shown, so later onCreate calls in the same
         // process skip the dialog.
         if (!Swarm.isLoggedIn() && !Achievements.TRIED_TO_LOGIN) {
@@ -93,7 +93,7 @@ public class MainMenu extends Activity {
             cdd.show();
             Achievements.TRIED_TO_LOGIN = true;
         } else if (Swarm.isLoggedIn()) {
-            t.setText("LOGIRAN");
+            login_text.setText("LOGIRAN");
         }
 
         // Load ads
