@@ -99,7 +99,7 @@ public class ShopActivity extends Activity
 		}
 
 		Animation ab = AnimationUtils.loadAnimation(this, R.xml.animation_up);
-		((Button) findViewById(R.id.activity_shop_back_button)).startAnimation(ab);
+		findViewById(R.id.activity_shop_back_button).startAnimation(ab);
 
 		// Preselect the first item and keep it scaled up with fillAfter, so exactly one button is
 		// enlarged at any time.
