@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.beltalin.coregame.Question;
 import com.beltalin.coregame.QuestionType;
-import com.beltalin.sixtysecond.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
